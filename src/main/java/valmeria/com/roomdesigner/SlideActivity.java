@@ -136,7 +136,7 @@ public class SlideActivity extends Activity {
         txtSetBackground = (TextView) findViewById(R.id.txtSetBackground);
         // Only the branch matching roomType runs. It sets imgFolder, which the count below and
         // every later asset path depend on.
-        final String roomType = "natural";
+        final String roomType = getIntent().getStringExtra("designtype");
         if (roomType.equals("animal")) {
             imgFolder = "animal";
             try {
