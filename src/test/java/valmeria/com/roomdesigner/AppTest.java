@@ -86,8 +86,17 @@ public class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private int adsShown() {
-        return ShadowLog.getLogsForTag("InterstitialAd").size();
+    /** Pages from firstPage to an end; returns the pages on which the fullscreen ad showed. */
+    private List<Integer> adPages(Activity slide, int button, int firstPage, int step) {
+        List<Integer> pages = new ArrayList<>();
+        for (int page = firstPage; page >= 1 && page <= 30; page += step) {
+            int before = ShadowLog.getLogsForTag("InterstitialAd").size();
+            click(slide, button, 1);
+            if (ShadowLog.getLogsForTag("InterstitialAd").size() > before) {
+                pages.add(page);
+            }
+        }
+        return pages;
     }
 
     @Test
@@ -140,24 +149,8 @@ public class AppTest {
     @Test
     public void fullscreenAdShowsOnItsPagesForwardAndBack() throws Exception {
         SlideActivity slide = openCategory(launch(), R.id.small_space);
-        List<Integer> forward = new ArrayList<>();
-        for (int page = 2; page <= 30; page++) {
-            int before = adsShown();
-            click(slide, R.id.btnNext, 1);
-            if (adsShown() > before) {
-                forward.add(page);
-            }
-        }
-        assertEquals(Arrays.asList(7, 15, 30), forward);
-        List<Integer> back = new ArrayList<>();
-        for (int page = 29; page >= 1; page--) {
-            int before = adsShown();
-            click(slide, R.id.btnPrev, 1);
-            if (adsShown() > before) {
-                back.add(page);
-            }
-        }
-        assertEquals(Arrays.asList(20, 15, 7), back);
+        assertEquals(Arrays.asList(7, 15, 30), adPages(slide, R.id.btnNext, 2, 1));
+        assertEquals(Arrays.asList(20, 15, 7), adPages(slide, R.id.btnPrev, 29, -1));
     }
 
     @Test
