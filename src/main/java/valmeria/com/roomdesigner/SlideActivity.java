@@ -228,6 +228,7 @@ public class SlideActivity extends Activity {
                         i = i + 1;
                         ims = getAssets().open(imgFolder + "/" + i + ".jpg");
                         Bitmap bitmap = BitmapFactory.decodeStream(ims);
+                        ims.close();
                         image.setImageBitmap(bitmap);
                         // Going forward, the fullscreen ad shows on reaching image 7, 15 or 30.
                         if (i == 7 || i == 15 || i == 30) {
@@ -249,6 +250,7 @@ public class SlideActivity extends Activity {
                         i = i - 1;
                         ims = getAssets().open(imgFolder + "/" + i + ".jpg");
                         Bitmap bitmap = BitmapFactory.decodeStream(ims);
+                        ims.close();
                         image.setImageBitmap(bitmap);
                         // Going back, the fullscreen ad shows on reaching image 7, 15 or 20.
                         if (i == 7 || i == 15 || i == 20) {
@@ -276,8 +278,7 @@ public class SlideActivity extends Activity {
                 options.inJustDecodeBounds = true;
 
                 WallpaperManager myWallpaperManager = WallpaperManager.getInstance(getApplicationContext());
-                try {
-                    InputStream myInput = assetManager.open(imgFolder + "/" + i + ".jpg");
+                try (InputStream myInput = assetManager.open(imgFolder + "/" + i + ".jpg")) {
                     myWallpaperManager.setStream(myInput);
                     // Passes the screen's pixel size, for example 1080x1920, as the suggested
                     // wallpaper size once the image is set.

@@ -27,6 +27,8 @@ import com.google.android.gms.ads.AdView;
 import devmediaworks.background.blacknwhite.R;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -74,6 +76,15 @@ public class AppTest {
         ImageView image = slide.findViewById(R.id.imageView1);
         Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
         return shown.sameAs(BitmapFactory.decodeStream(slide.getAssets().open(asset)));
+    }
+
+    private boolean closed(InputStream stream) {
+        try {
+            stream.read();
+            return false;
+        } catch (IOException | IllegalStateException e) {
+            return true;
+        }
     }
 
     private String toastText() {
@@ -133,8 +144,10 @@ public class AppTest {
         SlideActivity slide = openCategory(launch(), R.id.bed_room);
         click(slide, R.id.btnNext, 1);
         assertTrue(shows(slide, "flower/2.jpg"));
+        assertTrue(closed(slide.ims));
         click(slide, R.id.btnPrev, 1);
         assertTrue(shows(slide, "flower/1.jpg"));
+        assertTrue(closed(slide.ims));
         click(slide, R.id.btnPrev, 1);
         assertEquals("Please click Next to view images !", toastText());
         assertTrue(shows(slide, "flower/1.jpg"));
