@@ -379,8 +379,11 @@ public class SlideActivity extends Activity {
         adInterstitial.loadAd(new AdRequest.Builder().build());
     }
 
-    //Display fullscreen
+    //Display fullscreen, then request the next one, as a shown ad can't be shown again
     public void display_quangcao() {
-        adInterstitial.show();
+        if (adInterstitial.isLoaded()) {
+            adInterstitial.show();
+            initAdFullscreen();
+        }
     }
 }

@@ -97,12 +97,16 @@ public class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Pages from firstPage to an end; returns the pages on which the fullscreen ad showed. */
+    /**
+     * Pages from firstPage to an end, letting ad loads land between clicks; returns the pages on
+     * which the fullscreen ad showed.
+     */
     private List<Integer> adPages(Activity slide, int button, int firstPage, int step) {
         List<Integer> pages = new ArrayList<>();
         for (int page = firstPage; page >= 1 && page <= 30; page += step) {
             int before = ShadowLog.getLogsForTag("InterstitialAd").size();
             click(slide, button, 1);
+            shadowOf(Looper.getMainLooper()).idle();
             if (ShadowLog.getLogsForTag("InterstitialAd").size() > before) {
                 pages.add(page);
             }
