@@ -28,11 +28,10 @@ import devmediaworks.background.blacknwhite.R;
  */
 public class MainActivity extends Activity {
     /**
-     * These fields are static, so each onCreate overwrites them, and the ad listener always works
-     * on the latest view and container.
+     * Held by this screen only, so the banner goes with it; onDestroy releases it.
      */
-    private static AdView adView;
-    private static LinearLayout layout_ad;
+    private AdView adView;
+    private LinearLayout layout_ad;
     private final static String ADMOD_BANNER = Global.ADMOD_BANNER;
 
     Button btnSmallDesign;
@@ -121,6 +120,12 @@ public class MainActivity extends Activity {
                 showBack();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
     }
 
     @Override

@@ -42,11 +42,11 @@ import java.io.OutputStream;
  */
 public class SlideActivity extends Activity {
     /**
-     * Static like the start screen: each onCreate replaces these, and the listener uses the
-     * current ones.
+     * Held by this screen only, like the start screen, so the banner goes with it; onDestroy
+     * releases it.
      */
-    private static AdView adView;
-    private static LinearLayout layout_ad;
+    private AdView adView;
+    private LinearLayout layout_ad;
     private static final String AD_UNIT_ID = Global.ADMOD_BANNER;
     private static String ADMOD_FULLSCREEN = Global.ADMOD_FULLSCREEN;
     private InterstitialAd adInterstitial;
@@ -102,6 +102,12 @@ public class SlideActivity extends Activity {
         // Runs during onCreate, so adInterstitial is set before any Next or Prev click can reach
         // display_quangcao.
         initAdFullscreen();
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
     }
 
     @Override

@@ -1,5 +1,6 @@
 // Stand-in for the ad service (Google mobile ads): a banner view with no content and no network.
-// A load is reported to the listener later on the main thread, as a real load arrives.
+// A load is reported to the listener later on the main thread, as a real load arrives, unless
+// the view is destroyed first.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -22,6 +23,10 @@ public class AdView extends View {
 
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
+    }
+
+    public void destroy() {
+        adListener = null;
     }
 
     public void loadAd(AdRequest request) {
