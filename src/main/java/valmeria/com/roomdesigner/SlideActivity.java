@@ -205,7 +205,8 @@ public class SlideActivity extends Activity {
                 show_back();
             }
         });
-        // Shares a fixed store link as text; the current image is not attached.
+        // Shares this app's store link, the one the start screen asks to rate, as text; the
+        // current image is not attached.
         btnShare.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -213,8 +214,8 @@ public class SlideActivity extends Activity {
                 String shareBodyText = null;
                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
-                shareBodyText = "https://play.google.com/store/apps/details?id=devmediaworks.background.blacknwhite <br/> I love this app, That is EXACTLY WHAT I WAS LOOKING FOR A LONG TIME";
-                sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Audio Bible Stories");
+                shareBodyText = "https://play.google.com/store/apps/details?id=valmeria.com.roomdesigner <br/> I love this app, That is EXACTLY WHAT I WAS LOOKING FOR A LONG TIME";
+                sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.app_name));
                 sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBodyText);
                 startActivity(Intent.createChooser(sharingIntent, "Share via"));
             }
@@ -371,8 +372,8 @@ public class SlideActivity extends Activity {
         String shareBodyText = null;
         Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
-        shareBodyText = "https://play.google.com/store/apps/details?id=set.images.background <br/> I love this app, That is EXACTLY WHAT I WAS LOOKING FOR A LONG TIME";
-        sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Backgrounds HD");
+        shareBodyText = "https://play.google.com/store/apps/details?id=valmeria.com.roomdesigner <br/> I love this app, That is EXACTLY WHAT I WAS LOOKING FOR A LONG TIME";
+        sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.app_name));
         sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBodyText);
         startActivity(Intent.createChooser(sharingIntent, "Share via"));
     }

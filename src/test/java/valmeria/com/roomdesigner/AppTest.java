@@ -192,8 +192,9 @@ public class AppTest {
             Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals(Intent.ACTION_SEND, send.getAction());
             assertEquals("text/plain", send.getType());
-            assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)
-                    .startsWith("https://play.google.com/store/apps/details?id="));
+            assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith(
+                    "https://play.google.com/store/apps/details?id=valmeria.com.roomdesigner "));
+            assertEquals(slide.getString(R.string.app_name), send.getStringExtra(Intent.EXTRA_SUBJECT));
         }
     }
 
