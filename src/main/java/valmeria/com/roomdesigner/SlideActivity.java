@@ -100,7 +100,7 @@ public class SlideActivity extends Activity {
             }
         });
         // Runs during onCreate, so adInterstitial is set before any Next or Prev click can reach
-        // display_quangcao.
+        // displayAdFullscreen.
         initAdFullscreen();
     }
 
@@ -239,7 +239,7 @@ public class SlideActivity extends Activity {
                         image.setImageBitmap(bitmap);
                         // Going forward, the fullscreen ad shows on reaching image 7, 15 or 30.
                         if (i == 7 || i == 15 || i == 30) {
-                            display_quangcao();
+                            displayAdFullscreen();
                         }
                     }
                 } catch (IOException ex) {
@@ -261,7 +261,7 @@ public class SlideActivity extends Activity {
                         image.setImageBitmap(bitmap);
                         // Going back, the fullscreen ad shows on reaching image 7, 15 or 20.
                         if (i == 7 || i == 15 || i == 20) {
-                            display_quangcao();
+                            displayAdFullscreen();
                         }
                     }
 
@@ -380,14 +380,14 @@ public class SlideActivity extends Activity {
 
     // Init fullscreen ad
     public void initAdFullscreen() {
-        // The request starts here so an ad may be ready by the time display_quangcao first runs.
+        // The request starts here so an ad may be ready by the time displayAdFullscreen first runs.
         adInterstitial = new InterstitialAd(this);
         adInterstitial.setAdUnitId(ADMOD_FULLSCREEN);
         adInterstitial.loadAd(new AdRequest.Builder().build());
     }
 
     //Display fullscreen, then request the next one, as a shown ad can't be shown again
-    public void display_quangcao() {
+    public void displayAdFullscreen() {
         if (adInterstitial.isLoaded()) {
             adInterstitial.show();
             initAdFullscreen();
