@@ -175,18 +175,18 @@ public class MainActivity extends Activity {
 
         switch (btn) {
             case 1:
-                Intent myIntent = new Intent(MainActivity.this, SlideActivity.class);
-                myIntent.putExtra("designtype", "animal");
-                MainActivity.this.startActivity(myIntent);
+                Intent animal = new Intent(MainActivity.this, SlideActivity.class);
+                animal.putExtra("designtype", "animal");
+                MainActivity.this.startActivity(animal);
                 // Called right after startActivity so this slide animation applies to that
                 // transition.
                 overridePendingTransition(android.R.anim.slide_in_left,
                         android.R.anim.slide_out_right);
                 break;
             case 2:
-                Intent animal = new Intent(MainActivity.this, SlideActivity.class);
-                animal.putExtra("designtype", "natural");
-                MainActivity.this.startActivity(animal);
+                Intent natural = new Intent(MainActivity.this, SlideActivity.class);
+                natural.putExtra("designtype", "natural");
+                MainActivity.this.startActivity(natural);
                 overridePendingTransition(android.R.anim.slide_in_left,
                         android.R.anim.slide_out_right);
                 break;
@@ -198,9 +198,9 @@ public class MainActivity extends Activity {
                         android.R.anim.slide_out_right);
                 break;
             case 4:
-                Intent natural = new Intent(MainActivity.this, SlideActivity.class);
-                natural.putExtra("designtype", "other");
-                MainActivity.this.startActivity(natural);
+                Intent other = new Intent(MainActivity.this, SlideActivity.class);
+                other.putExtra("designtype", "other");
+                MainActivity.this.startActivity(other);
                 overridePendingTransition(android.R.anim.slide_in_left,
                         android.R.anim.slide_out_right);
                 break;
