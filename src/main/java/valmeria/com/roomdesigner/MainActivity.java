@@ -50,7 +50,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        layout_ad = (LinearLayout) findViewById(R.id.admodLayout);
+        layout_ad = findViewById(R.id.admodLayout);
         adView = new AdView(this);
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(ADMOD_BANNER);
@@ -75,11 +75,11 @@ public class MainActivity extends Activity {
                 adView.loadAd(new AdRequest.Builder().build());
             }
         });
-        btnSmallDesign = (Button) findViewById(R.id.small_space);
-        btnLivingRoomDesign = (Button) findViewById(R.id.living_room);
-        btnBedRoomDesign = (Button) findViewById(R.id.bed_room);
-        btnKitchenRoomDesign = (Button) findViewById(R.id.kitchen_room);
-        btnExit = (Button) findViewById(R.id.btn_exit);
+        btnSmallDesign = findViewById(R.id.small_space);
+        btnLivingRoomDesign = findViewById(R.id.living_room);
+        btnBedRoomDesign = findViewById(R.id.bed_room);
+        btnKitchenRoomDesign = findViewById(R.id.kitchen_room);
+        btnExit = findViewById(R.id.btn_exit);
 
 
 

@@ -77,7 +77,7 @@ public class SlideActivity extends Activity {
         // Starts at 1 to match 1.jpg, which addListenerOnButton loads first.
         i = 1;
         addListenerOnButton();
-        layout_ad = (LinearLayout) findViewById(R.id.admodLayout);
+        layout_ad = findViewById(R.id.admodLayout);
         adView = new AdView(this);
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(AD_UNIT_ID);
@@ -132,14 +132,14 @@ public class SlideActivity extends Activity {
     }
 
     public void addListenerOnButton() {
-        image = (ImageView) findViewById(R.id.imageView1);
-        btnNext = (ImageButton) findViewById(R.id.btnNext);
-        btnPrev = (ImageButton) findViewById(R.id.btnPrev);
+        image = findViewById(R.id.imageView1);
+        btnNext = findViewById(R.id.btnNext);
+        btnPrev = findViewById(R.id.btnPrev);
 
-        btnExit = (ImageButton) findViewById(R.id.exit);
-        btnShare = (ImageButton) findViewById(R.id.share);
+        btnExit = findViewById(R.id.exit);
+        btnShare = findViewById(R.id.share);
 
-        txtSetBackground = (TextView) findViewById(R.id.txtSetBackground);
+        txtSetBackground = findViewById(R.id.txtSetBackground);
         // Only the branch matching roomType runs. It sets imgFolder, which the count below and
         // every later asset path depend on.
         final String roomType = getIntent().getStringExtra("designtype");
@@ -342,7 +342,7 @@ public class SlideActivity extends Activity {
 
             View layout = inflater.inflate(R.layout.toat,
                     null);
-            TextView tv = (TextView) layout.findViewById(R.id.toast_tv);
+            TextView tv = layout.findViewById(R.id.toast_tv);
             int duration = Toast.LENGTH_SHORT;
 
             // Cancelling first lets a new message replace one still on screen instead of waiting
