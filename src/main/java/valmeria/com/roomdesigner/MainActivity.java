@@ -32,7 +32,7 @@ public class MainActivity extends Activity {
      */
     private AdView adView;
     private LinearLayout layout_ad;
-    private final static String ADMOD_BANNER = Global.ADMOD_BANNER;
+    private final static String ADMOB_BANNER = Global.ADMOB_BANNER;
 
     Button btnSmallDesign;
     Button btnLivingRoomDesign;
@@ -53,7 +53,7 @@ public class MainActivity extends Activity {
         layout_ad = findViewById(R.id.admodLayout);
         adView = new AdView(this);
         adView.setAdSize(AdSize.SMART_BANNER);
-        adView.setAdUnitId(ADMOD_BANNER);
+        adView.setAdUnitId(ADMOB_BANNER);
         adView.loadAd(new AdRequest.Builder().build());
         // The banner joins the layout only after an ad loads, so the slot stays empty until then.
         adView.setAdListener(new AdListener() {

@@ -47,8 +47,8 @@ public class SlideActivity extends Activity {
      */
     private AdView adView;
     private LinearLayout layout_ad;
-    private static final String AD_UNIT_ID = Global.ADMOD_BANNER;
-    private static String ADMOD_FULLSCREEN = Global.ADMOD_FULLSCREEN;
+    private static final String AD_UNIT_ID = Global.ADMOB_BANNER;
+    private static String ADMOB_FULLSCREEN = Global.ADMOB_FULLSCREEN;
     private InterstitialAd adInterstitial;
 
 
@@ -382,7 +382,7 @@ public class SlideActivity extends Activity {
     public void initAdFullscreen() {
         // The request starts here so an ad may be ready by the time displayAdFullscreen first runs.
         adInterstitial = new InterstitialAd(this);
-        adInterstitial.setAdUnitId(ADMOD_FULLSCREEN);
+        adInterstitial.setAdUnitId(ADMOB_FULLSCREEN);
         adInterstitial.loadAd(new AdRequest.Builder().build());
     }
 
