@@ -188,13 +188,13 @@ public class SlideActivity extends Activity {
 
         // countImage assumes the folder holds exactly 1.jpg through n.jpg; any other entry raises
         // the count.
-        String[] counFolder = null;
+        String[] folderEntries = null;
         try {
-            counFolder = getAssets().list(imgFolder);
+            folderEntries = getAssets().list(imgFolder);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        countImage = counFolder.length;
+        countImage = folderEntries.length;
 
 
         // Closes only this screen, returning to the activity that started it.
