@@ -211,10 +211,9 @@ public class SlideActivity extends Activity {
 
             @Override
             public void onClick(View v) {
-                String shareBodyText = null;
                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
-                shareBodyText = "https://play.google.com/store/apps/details?id=valmeria.com.roomdesigner <br/> I love this app, That is EXACTLY WHAT I WAS LOOKING FOR A LONG TIME";
+                String shareBodyText = "https://play.google.com/store/apps/details?id=valmeria.com.roomdesigner <br/> I love this app, That is EXACTLY WHAT I WAS LOOKING FOR A LONG TIME";
                 sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.app_name));
                 sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBodyText);
                 startActivity(Intent.createChooser(sharingIntent, "Share via"));
@@ -281,8 +280,6 @@ public class SlideActivity extends Activity {
                 getWindowManager().getDefaultDisplay().getMetrics(metrics);
                 int height = metrics.heightPixels;
                 int width = metrics.widthPixels;
-                BitmapFactory.Options options = new BitmapFactory.Options();
-                options.inJustDecodeBounds = true;
 
                 WallpaperManager myWallpaperManager = WallpaperManager.getInstance(getApplicationContext());
                 try (InputStream myInput = assetManager.open(imgFolder + "/" + i + ".jpg")) {
@@ -369,10 +366,9 @@ public class SlideActivity extends Activity {
      * time.
      */
     public void shareVia() {
-        String shareBodyText = null;
         Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
-        shareBodyText = "https://play.google.com/store/apps/details?id=valmeria.com.roomdesigner <br/> I love this app, That is EXACTLY WHAT I WAS LOOKING FOR A LONG TIME";
+        String shareBodyText = "https://play.google.com/store/apps/details?id=valmeria.com.roomdesigner <br/> I love this app, That is EXACTLY WHAT I WAS LOOKING FOR A LONG TIME";
         sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.app_name));
         sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBodyText);
         startActivity(Intent.createChooser(sharingIntent, "Share via"));
