@@ -211,12 +211,7 @@ public class SlideActivity extends Activity {
 
             @Override
             public void onClick(View v) {
-                Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
-                sharingIntent.setType("text/plain");
-                String shareBodyText = "https://play.google.com/store/apps/details?id=valmeria.com.roomdesigner <br/> I love this app, That is EXACTLY WHAT I WAS LOOKING FOR A LONG TIME";
-                sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.app_name));
-                sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBodyText);
-                startActivity(Intent.createChooser(sharingIntent, "Share via"));
+                shareVia();
             }
         });
 
